@@ -64,7 +64,7 @@ public class BridgeJNI {
 			public void run() {
 				PublicService pubService = PublicService.getInstance();
 				GameHandlerInterface act = pubService.getGameHandler();
-				act.hideNative();
+				act.fetchNative();
 			}
 		};
 		pubService.getGameHandler().loadHandlerPostMethod(r1);
