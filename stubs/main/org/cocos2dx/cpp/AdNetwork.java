@@ -1,3 +1,4 @@
+// Stand-in for the ad networks: a placeholder view, or a dialog watched to its end if closed, not cancelled.
 package org.cocos2dx.cpp;
 
 import android.app.*;
@@ -5,7 +6,6 @@ import android.content.*;
 import android.view.*;
 import android.widget.TextView;
 
-// Stand-in for the ad networks: a placeholder view, or a dialog watched to its end if closed, not cancelled.
 public class AdNetwork {
 	public interface Listener {
 		void onFinished(boolean finished);

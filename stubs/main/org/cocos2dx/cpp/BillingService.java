@@ -1,8 +1,8 @@
+// Stand-in for the billing service: it answers unpaid; only the tests set paid.
 package org.cocos2dx.cpp;
 
 import java.util.*;
 
-// Stand-in for the billing service: it answers unpaid; only the tests set paid.
 public class BillingService {
 	static boolean paid;
 	static final Set<String> owned = new HashSet<String>();

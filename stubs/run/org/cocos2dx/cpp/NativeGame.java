@@ -1,3 +1,4 @@
+// Stand-in for the native game's driver: starts AppActivity, makes the calls of -Dcalls (README).
 package org.cocos2dx.cpp;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,18 +11,17 @@ import android.view.*;
 import java.lang.reflect.Method;
 import java.nio.file.*;
 import java.time.Duration;
-import java.util.List;
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-// Stand-in for the native game's driver: starts AppActivity, makes the calls of -Dcalls (README).
 @RunWith(RobolectricTestRunner.class)
 public class NativeGame {
 	private AppActivity activity;
 	private NotificationManager notifications;
-	private int notificationsSeen;
+	private final Set<Notification> seen = new HashSet<>();
 
 	@Test
 	public void run() throws Exception {
@@ -74,9 +74,10 @@ public class NativeGame {
 			Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
 			System.out.println("started: " + intent.toInsecureString() + " " + intent.getExtras() + (shared == null ? "" : " " + shared.getExtras()));
 		}
-		List<Notification> posted = shadowOf(notifications).getAllNotifications();
-		for (; notificationsSeen < posted.size(); notificationsSeen++) {
-			System.out.println("notification: " + posted.get(notificationsSeen).extras.get(Notification.EXTRA_TEXT));
+		for (Notification posted : shadowOf(notifications).getAllNotifications()) {
+			if (seen.add(posted)) {
+				System.out.println("notification: " + posted.extras.get(Notification.EXTRA_TEXT));
+			}
 		}
 		System.out.println("views:" + views(activity.findViewById(android.R.id.content)));
 	}

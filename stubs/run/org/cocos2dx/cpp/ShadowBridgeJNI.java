@@ -1,3 +1,4 @@
+// Stand-in for the native game (C++, absent here): records and prints each native callback.
 package org.cocos2dx.cpp;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-// Stand-in for the native game (C++, absent here): records and prints each native callback.
 @Implements(BridgeJNI.class)
 public class ShadowBridgeJNI {
 	public static final List<String> calls = new ArrayList<String>();
