@@ -8,11 +8,8 @@ import android.util.Log;
  * when it runs, so two calls queued before the first one runs both see the second call's values.
  */
 public class BridgeJNI {
-	/**
-	 * Shared by share and pushMessage. If one of them is called while the other's task is still
-	 * queued, the queued task passes on the newer number.
-	 */
 	static int score_param = 0;
+	static int pushMessage_nDelaySeconds = 0;
 	static int int_para1 = 0;
 	static int int_para2 = 0;
     static float f_x = 0;
@@ -229,18 +226,15 @@ public class BridgeJNI {
 		pubService.getGameHandler().loadHandlerPostMethod(r1);
 	}
 
-	/**
-	 * nDelaySeconds is kept in score_param, the same field share uses for its score.
-	 */
 	public static void pushMessage(String strText, int nDelaySeconds) {
 		pushMessage_strText = strText;
-		score_param = nDelaySeconds;
+		pushMessage_nDelaySeconds = nDelaySeconds;
 		PublicService pubService = PublicService.getInstance();
 		Runnable r1 = new Runnable() {
 			public void run() {
 				PublicService pubService = PublicService.getInstance();
 				GameHandlerInterface act = pubService.getGameHandler();
-				act.pushMessage(pushMessage_strText, score_param);
+				act.pushMessage(pushMessage_strText, pushMessage_nDelaySeconds);
 			}
 		};
 		pubService.getGameHandler().loadHandlerPostMethod(r1);
