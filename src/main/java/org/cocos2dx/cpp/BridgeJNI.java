@@ -10,8 +10,8 @@ import android.util.Log;
 public class BridgeJNI {
 	static int score_param = 0;
 	static int pushMessage_nDelaySeconds = 0;
-	static int int_para1 = 0;
-	static int int_para2 = 0;
+	static int showInterstritial_nMinOverTime = 0;
+	static int showInterstritial_nInterval = 0;
     static float f_x = 0;
 	static float f_y = 0;
 	static float f_w = 0;
@@ -31,12 +31,9 @@ public class BridgeJNI {
 	static String GASend_strCategory;
 	static String GASend_strAction;
 
-	/**
-	 * nMinOverTime and nInterval wait in int_para1 and int_para2 until the posted task reads them.
-	 */
 	public static void showInterstritial(int nMinOverTime,int nInterval) {
-		int_para1 = nMinOverTime;
-		int_para2 = nInterval;
+		showInterstritial_nMinOverTime = nMinOverTime;
+		showInterstritial_nInterval = nInterval;
 		Log.d("debug", "showInterstritial---- ");
 		// The instance and its game handler must both be set before any bridge call. If either is
 		// null, this throws NullPointerException here, on the calling thread, before anything is
@@ -48,7 +45,7 @@ public class BridgeJNI {
 				Log.d("debug", "showInterstritial2222 ");
 				PublicService pubService = PublicService.getInstance();
 				GameHandlerInterface act = pubService.getGameHandler();
-				act.showInterstritial(int_para1,int_para2);
+				act.showInterstritial(showInterstritial_nMinOverTime,showInterstritial_nInterval);
 			}
 		};
 		Log.d("debug", "showInterstritial----bbbb ");
